@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import gr.brivetia.injectionservice.activities.ImageViewActivity;
+
+public final class CloseImageClickListener implements View.OnClickListener {
+    public final ImageViewActivity activity;
+
+    public CloseImageClickListener(ImageViewActivity imageViewActivity) {
+        this.activity = imageViewActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Closes the image screen and returns to the activity below it.
+        ImageViewActivity it = this.activity;
+        int flag = ImageViewActivity.DEFAULT_FLAG;
+        it.finish();
+    }
+}

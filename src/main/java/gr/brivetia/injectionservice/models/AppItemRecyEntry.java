@@ -1,0 +1,174 @@
+package gr.brivetia.injectionservice.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Model for one entry. Strings default to "" and the three lists to empty ArrayLists, so a new
+ * entry holds no nulls.
+ */
+public class AppItemRecyEntry {
+
+    private String iconUrl = "";
+
+    private String text1Title = "";
+    private String text1TitleEl = "";
+    private String text2Title = "";
+    private String text2TitleEl = "";
+    private String text3Title = "";
+    private String text3TitleEl = "";
+
+    private String text1Content = "";
+    private String text1ContentEl = "";
+    private String text2Content = "";
+    private String text2ContentEl = "";
+    private String text3Content = "";
+    private String text3ContentEl = "";
+    /**
+     * extraDetails and extraDetailsEl are separate lists. Nothing here keeps them the same length
+     * or in step.
+     */
+    private List<String> extraDetails = new ArrayList<>();
+    private List<String> extraDetailsEl = new ArrayList<>();
+    private List<String> images = new ArrayList<>();
+
+
+    public AppItemRecyEntry() {
+    }
+
+    // GETTERS
+
+    public List<String> getExtraDetails() {
+        // The list getters return the live lists, so callers can add or remove items in place.
+        return extraDetails;
+    }
+
+    public List<String> getExtraDetailsEl() {
+        return extraDetailsEl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public String getText1Content() {
+        return text1Content;
+    }
+
+    public String getText1ContentEl() {
+        return text1ContentEl;
+    }
+
+    public String getText1Title() {
+        return text1Title;
+    }
+
+    public String getText1TitleEl() {
+        return text1TitleEl;
+    }
+
+    public String getText2Content() {
+        return text2Content;
+    }
+
+    public String getText2ContentEl() {
+        return text2ContentEl;
+    }
+
+    public String getText2Title() {
+        return text2Title;
+    }
+
+    public String getText2TitleEl() {
+        return text2TitleEl;
+    }
+
+    public String getText3Content() {
+        return text3Content;
+    }
+
+    public String getText3ContentEl() {
+        return text3ContentEl;
+    }
+
+    public String getText3Title() {
+        return text3Title;
+    }
+
+    public String getText3TitleEl() {
+        return text3TitleEl;
+    }
+
+    // SETTERS
+
+
+    public void setExtraDetails(List<String> extraDetails) {
+        // The list setters keep the caller's list reference, not a copy. They also accept null,
+        // which then replaces the empty default.
+        this.extraDetails = extraDetails;
+    }
+
+    public void setExtraDetailsEl(List<String> extraDetailsEl) {
+        this.extraDetailsEl = extraDetailsEl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public void setText1Content(String text1Content) {
+        this.text1Content = text1Content;
+    }
+
+    public void setText1ContentEl(String text1ContentEl) {
+        this.text1ContentEl = text1ContentEl;
+    }
+
+    public void setText1Title(String text1Title) {
+        this.text1Title = text1Title;
+    }
+
+    public void setText1TitleEl(String text1TitleEl) {
+        this.text1TitleEl = text1TitleEl;
+    }
+
+    public void setText2Content(String text2Content) {
+        this.text2Content = text2Content;
+    }
+
+    public void setText2ContentEl(String text2ContentEl) {
+        this.text2ContentEl = text2ContentEl;
+    }
+
+    public void setText2Title(String text2Title) {
+        this.text2Title = text2Title;
+    }
+
+    public void setText2TitleEl(String text2TitleEl) {
+        this.text2TitleEl = text2TitleEl;
+    }
+
+    public void setText3Content(String text3Content) {
+        this.text3Content = text3Content;
+    }
+
+    public void setText3ContentEl(String text3ContentEl) {
+        this.text3ContentEl = text3ContentEl;
+    }
+
+    public void setText3Title(String text3Title) {
+        this.text3Title = text3Title;
+    }
+
+    public void setText3TitleEl(String text3TitleEl) {
+        this.text3TitleEl = text3TitleEl;
+    }
+}
