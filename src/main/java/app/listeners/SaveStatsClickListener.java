@@ -26,7 +26,7 @@ public class SaveStatsClickListener implements View.OnClickListener {
         List<EditText> statEts = activity.statsAdapter.editTexts;
 
         for (int i = 0; i < statEts.size(); i++) {
-            if (i > activity.stats.size()) {
+            if (i >= activity.stats.size()) {
                 break;
             }
 

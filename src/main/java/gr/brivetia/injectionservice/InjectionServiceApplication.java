@@ -1,0 +1,16 @@
+package gr.brivetia.injectionservice;
+
+import android.app.Application;
+
+import gr.brivetia.injectionservice.utils.DBUtils;
+
+/**
+ * Hands DBUtils the application context before any activity makes one.
+ */
+public class InjectionServiceApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DBUtils.setContext(this);
+    }
+}
