@@ -24,8 +24,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void run() {
         PrimaryActivity primary = startApp();
-        ((DrawerLayout) primary.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        idleUntil(() -> true);
+        ((DrawerLayout) primary.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         System.out.println("Stand-in server: " + server.url());
         System.out.println("Toolbar title: " + primary.toolbarTitle.getText());
         print("Drawer items:", ((NavigationView) primary.findViewById(R.id.nav_view)).getMenu());
