@@ -22,7 +22,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import stubs.server.StandInServer;
 
@@ -69,6 +71,21 @@ public abstract class AppTestBase {
         PrimaryActivity primary = next(main, PrimaryActivity.class);
         idleUntil(() -> primary.toolbarTitle.getText().length() > 0);
         return primary;
+    }
+
+    /** Waits for a SweetAlertDialog of the given type to show, and returns it. */
+    public static SweetAlertDialog dialogOfType(int type) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == type);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks a drawer item as a tap would. */
+    public static void pick(PrimaryActivity primary, int itemId) {
+        primary.onNavigationItemSelected(
+                ((com.google.android.material.navigation.NavigationView) primary.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seed user in at the server and stores the answer, as a login would. */

@@ -79,7 +79,8 @@ public class NavSettingsFragment extends Fragment {
         // stays disabled.
         if(user != null && user.getToken() != null && !user.getToken().isEmpty()) {
             settingsNotificationsPushSwitch.setEnabled(true);
-            changeNotFromUser = true;
+            // Only a setChecked that changes the state fires the listener, so only then is it skipped.
+            changeNotFromUser = settingsNotificationsPushSwitch.isChecked() != user.isSettingsPushEnabled();
             settingsNotificationsPushSwitch.setChecked(user.isSettingsPushEnabled());
         } else {
             settingsNotificationsPushSwitch.setEnabled(false);
@@ -136,6 +137,7 @@ public class NavSettingsFragment extends Fragment {
             settingsNotificationsPushSwitch.setChecked(user.isSettingsPushEnabled());
         } else {
             User user1 = new DBUtils().getUser();
+            changeNotFromUser = settingsNotificationsPushSwitch.isChecked() != user1.isSettingsPushEnabled();
             settingsNotificationsPushSwitch.setChecked(user1.isSettingsPushEnabled());
             Dialogs.genericConnectionErrorDialog(context);
         }
