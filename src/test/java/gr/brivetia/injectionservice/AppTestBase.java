@@ -88,6 +88,25 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks a bottom-bar tab as a tap would. */
+    public static void tab(PrimaryActivity primary, int itemId) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) primary.findViewById(R.id.navHomeBtmNav))
+                .setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position of the list with the given id, once it is laid out. */
+    public static android.view.View row(Activity activity, int listId, int position) {
+        idleUntil(() -> activity.findViewById(listId) != null && ((androidx.recyclerview.widget.RecyclerView)
+                activity.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
+        return ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(listId))
+                .findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(android.view.View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** Logs the seed user in at the server and stores the answer, as a login would. */
     public void signIn() throws Exception {
         User user = new Gson().fromJson(server.user("maria@example.com"), User.class);
