@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -59,16 +60,24 @@ public abstract class AppTestBase {
 
     /** The activity that the given one started last, created and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextController(from, type).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
+
+    /** The home screen that startApp reached last. */
+    protected static ActivityController<PrimaryActivity> primaryController;
 
     /** From the splash screen to the home screen, with the server's settings. */
     public static PrimaryActivity startApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> main.isFinishing());
-        PrimaryActivity primary = next(main, PrimaryActivity.class);
+        primaryController = nextController(main, PrimaryActivity.class);
+        PrimaryActivity primary = primaryController.get();
         idleUntil(() -> primary.toolbarTitle.getText().length() > 0);
         return primary;
     }
@@ -98,6 +107,9 @@ public abstract class AppTestBase {
     /** The row at position of the list with the given id, once it is laid out. */
     public static android.view.View row(Activity activity, int listId, int position) {
         idleUntil(() -> activity.findViewById(listId) != null && ((androidx.recyclerview.widget.RecyclerView)
+                activity.findViewById(listId)).getAdapter() != null);
+        ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(listId)).scrollToPosition(position);
+        idleUntil(() -> ((androidx.recyclerview.widget.RecyclerView)
                 activity.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
         return ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(listId))
                 .findViewHolderForAdapterPosition(position).itemView;
