@@ -40,9 +40,20 @@ public class HomeTest extends AppTestBase {
     @Test
     public void drawerHidesDisabledItemsAndOffersLoginOrLogout() throws Exception {
         server.state.getAsJsonObject("settings").addProperty("navTosEnabled", false);
-        assertEquals("Home|Profile|Settings|Login|", drawer(startApp()));
+        PrimaryActivity primary = startApp();
+        assertEquals("Home|Profile|Settings|Login|", drawer(primary));
+        assertEquals(android.graphics.Color.parseColor("#388E3C"), ((android.graphics.drawable.ColorDrawable)
+                primary.findViewById(R.id.navHeaderLayout).getBackground()).getColor());
         signIn();
         assertEquals("Home|Profile|Settings|Logout|", drawer(startApp()));
+    }
+
+    @Test
+    public void backFromASectionClosesTheApp() {
+        PrimaryActivity primary = startApp();
+        pick(primary, R.id.nav_settings);
+        primary.onBackPressed();
+        org.junit.Assert.assertTrue(primary.isFinishing());
     }
 
     @Test

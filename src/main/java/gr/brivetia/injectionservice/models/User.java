@@ -29,9 +29,6 @@ public class User {
         return email;
     }
 
-    public String getPassword() {
-        return password;
-    }
 
     public String getFirstName() {
         return firstName;
@@ -45,9 +42,6 @@ public class User {
         return phone;
     }
 
-    public String getPushToken() {
-        return pushToken;
-    }
 
     public boolean isSettingsPushEnabled() {
         return settingsPushEnabled;
