@@ -29,7 +29,6 @@ public class User {
         return email;
     }
 
-
     public String getFirstName() {
         return firstName;
     }
@@ -41,7 +40,6 @@ public class User {
     public String getPhone() {
         return phone;
     }
-
 
     public boolean isSettingsPushEnabled() {
         return settingsPushEnabled;
