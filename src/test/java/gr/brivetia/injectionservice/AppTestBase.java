@@ -6,6 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 
 import com.google.gson.Gson;
@@ -17,6 +24,7 @@ import gr.brivetia.injectionservice.utils.DBUtils;
 import gr.brivetia.injectionservice.utils.Utils;
 
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -92,37 +100,34 @@ public abstract class AppTestBase {
 
     /** Picks a drawer item as a tap would. */
     public static void pick(PrimaryActivity primary, int itemId) {
-        primary.onNavigationItemSelected(
-                ((com.google.android.material.navigation.NavigationView) primary.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        primary.onNavigationItemSelected(((NavigationView) primary.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a bottom-bar tab as a tap would. */
     public static void tab(PrimaryActivity primary, int itemId) {
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) primary.findViewById(R.id.navHomeBtmNav))
-                .setSelectedItemId(itemId);
+        ((BottomNavigationView) primary.findViewById(R.id.navHomeBtmNav)).setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row at position of the list with the given id, once it is laid out. */
-    public static android.view.View row(Activity activity, int listId, int position) {
-        idleUntil(() -> activity.findViewById(listId) != null && ((androidx.recyclerview.widget.RecyclerView)
-                activity.findViewById(listId)).getAdapter() != null);
-        ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(listId)).scrollToPosition(position);
-        idleUntil(() -> ((androidx.recyclerview.widget.RecyclerView)
-                activity.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
-        return ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(listId))
-                .findViewHolderForAdapterPosition(position).itemView;
+    public static View row(Activity activity, int listId, int position) {
+        idleUntil(() -> activity.findViewById(listId) != null
+                && ((RecyclerView) activity.findViewById(listId)).getAdapter() != null);
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static String text(android.view.View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Logs the seed user in at the server and stores the answer, as a login would. */
     public void signIn() throws Exception {
         User user = new Gson().fromJson(server.user("maria@example.com"), User.class);
-        String token = java.util.UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString();
         server.user("maria@example.com").addProperty("token", token);
         user.setToken(token);
         new DBUtils().saveUser(user);
