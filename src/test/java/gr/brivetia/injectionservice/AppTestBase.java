@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-
-
 import com.google.gson.Gson;
 
 import gr.brivetia.injectionservice.activities.MainActivity;
