@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -43,6 +44,10 @@ public class AppItemStatAdapter extends RecyclerView.Adapter {
         public ImageView editIcon;
         public TextView nameLabel;
         public EditText valueField;
+        /** The layout's own colours and input type, given back when the holder shows an editable stat. */
+        public ColorStateList nameColors;
+        public ColorStateList valueColors;
+        public int valueInputType;
 
         public StatViewHolder(View view) {
             super(view);
@@ -51,6 +56,9 @@ public class AppItemStatAdapter extends RecyclerView.Adapter {
             editIcon = view.findViewById(R.id.appItemStatsRecyEditIv);
             nameLabel = view.findViewById(R.id.appItemStatsRecyNameTv);
             valueField = view.findViewById(R.id.appItemStatsRecyValueEt);
+            nameColors = nameLabel.getTextColors();
+            valueColors = valueField.getTextColors();
+            valueInputType = valueField.getInputType();
 
             // If the row takes focus, the value field loses it and KeyboardHideFocusListener
             // closes the keyboard.
@@ -98,10 +106,15 @@ public class AppItemStatAdapter extends RecyclerView.Adapter {
         }
 
 
-        // Editable rows get the keyboard listeners, while the other rows hide the edit icon and
-        // show their text in the disabled colour.
+        // Editable rows get the keyboard listeners and the layout's icon, colours and input type
+        // back (the holder may have shown a non-editable stat), while the other rows hide the edit
+        // icon and show their text in the disabled colour.
         if (stats.get(position).isEditable()) {
             editTexts.add(sHolder.valueField);
+            sHolder.editIcon.setVisibility(View.VISIBLE);
+            sHolder.nameLabel.setTextColor(sHolder.nameColors);
+            sHolder.valueField.setTextColor(sHolder.valueColors);
+            sHolder.valueField.setInputType(sHolder.valueInputType);
 
             sHolder.valueField.setOnFocusChangeListener(new KeyboardHideFocusListener(this));
             sHolder.editIcon.setOnClickListener(new KeyboardShowClickListener(this, sHolder));

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /** Login, change password, profile, the push switch, logout and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
@@ -101,6 +103,9 @@ public class AccountTest extends AppTestBase {
         server.user("maria@example.com").addProperty("token", "changed elsewhere");
         push.performClick();
         dialogOfType(ERROR_TYPE);
+        idleUntil(push::isEnabled);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof SweetAlertDialog
+                && ((SweetAlertDialog) dialog).getAlertType() == ERROR_TYPE).count());
         assertTrue(push.isChecked());
         assertEquals("", storedToken());
     }

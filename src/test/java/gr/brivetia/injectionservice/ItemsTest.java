@@ -4,12 +4,19 @@ import static cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE;
 import static cn.pedant.SweetAlert.SweetAlertDialog.SUCCESS_TYPE;
 import static cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.CalendarContract;
+import android.text.InputType;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.AppItemStatAdapter;
 
 import gr.brivetia.injectionservice.activities.AddAppItemRecyEntryActivity;
 import gr.brivetia.injectionservice.activities.AppItemDetailsActivity;
@@ -144,6 +151,24 @@ public class ItemsTest extends AppTestBase {
         assertEquals("72", item.appItem.getStats().get(1).getValue());
         assertEquals("72", serverItem().getAsJsonArray("stats").get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("120", serverItem().getAsJsonArray("stats").get(2).getAsJsonObject().get("valueEl").getAsString());
+    }
+
+    @Test
+    public void statRowReboundFromFixedToEditableStaysEditableAndSaveSkipsExtraFields() throws Exception {
+        AppItemDetailsActivity item = openItem();
+        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
+        AppItemStatsActivity stats = next(item, AppItemStatsActivity.class);
+        row(stats, R.id.statsRecy, 2);
+        RecyclerView list = stats.findViewById(R.id.statsRecy);
+        AppItemStatAdapter.StatViewHolder fixed = (AppItemStatAdapter.StatViewHolder) list.findViewHolderForAdapterPosition(0);
+        stats.statsAdapter.onBindViewHolder(fixed, 1);
+        assertEquals(View.VISIBLE, fixed.editIcon.getVisibility());
+        assertNotEquals(InputType.TYPE_NULL, fixed.valueField.getInputType());
+        assertNotEquals(Color.parseColor("#9E9E9E"), fixed.valueField.getCurrentTextColor());
+
+        assertEquals(3, stats.statsAdapter.editTexts.size());
+        stats.findViewById(R.id.statsSaveBtn).performClick();
+        dialogOfType(WARNING_TYPE);
     }
 
     @Test
