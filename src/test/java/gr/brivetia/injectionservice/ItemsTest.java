@@ -145,12 +145,32 @@ public class ItemsTest extends AppTestBase {
         stats.findViewById(R.id.statsSaveBtn).performClick();
         dialogOfType(WARNING_TYPE).dismiss();
 
+        stats.statsAdapter.editTexts.get(1).requestFocus();
         stats.statsAdapter.editTexts.get(0).setText("72");
         stats.findViewById(R.id.statsSaveBtn).performClick();
-        dialogOfType(SUCCESS_TYPE);
+        dialogOfType(SUCCESS_TYPE).dismiss();
         assertEquals("72", item.appItem.getStats().get(1).getValue());
+        stats.findViewById(R.id.statsSaveBtn).performClick();
+        dialogOfType(WARNING_TYPE);
         assertEquals("72", serverItem().getAsJsonArray("stats").get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("120", serverItem().getAsJsonArray("stats").get(2).getAsJsonObject().get("valueEl").getAsString());
+    }
+
+    @Test
+    public void longStatListScrolledToItsEndSavesNothingUnchanged() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            JsonObject stat = new JsonObject();
+            stat.addProperty("editable", true);
+            stat.addProperty("name", "Extra " + i);
+            stat.addProperty("value", String.valueOf(i));
+            serverItem().getAsJsonArray("stats").add(stat);
+        }
+        AppItemDetailsActivity item = openItem();
+        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
+        AppItemStatsActivity stats = next(item, AppItemStatsActivity.class);
+        assertEquals("19", text(row(stats, R.id.statsRecy, 22), R.id.appItemStatsRecyValueEt));
+        stats.findViewById(R.id.statsSaveBtn).performClick();
+        dialogOfType(WARNING_TYPE);
     }
 
     @Test

@@ -34,6 +34,7 @@ public class AppItemStatsActivity extends AppCompatActivity {
     public List<AppItemStat> modifiedStats = new ArrayList<>();
     public AppItemStatAdapter statsAdapter;
     public SweetAlertDialog loadingDialog;
+    private RecyclerView recy;
 
     private void showStats() {
         stats.clear();
@@ -42,9 +43,10 @@ public class AppItemStatsActivity extends AppCompatActivity {
                 stats.add(stat);
             }
         }
-        statsAdapter.stats = appItem.getStats();
-        statsAdapter.editTexts.clear();
-        statsAdapter.notifyDataSetChanged();
+        // A new adapter binds the rows afresh from the top; a rebind of the old one would start
+        // from the focused row and put editTexts out of the stats' order.
+        statsAdapter = new AppItemStatAdapter(appItem.getStats(), this);
+        recy.setAdapter(statsAdapter);
     }
 
     @Override
@@ -55,10 +57,8 @@ public class AppItemStatsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_item_stats);
         LayoutTraverser.traverse(findViewById(R.id.statsContainer));
         findViewById(R.id.statsContainer).setOnClickListener(new RequestFocusStatsClickListener(this));
-        RecyclerView recy = findViewById(R.id.statsRecy);
+        recy = findViewById(R.id.statsRecy);
         recy.setLayoutManager(new LinearLayoutManager(this));
-        statsAdapter = new AppItemStatAdapter(appItem.getStats(), this);
-        recy.setAdapter(statsAdapter);
         showStats();
         findViewById(R.id.statsSaveBtn).setOnClickListener(new SaveStatsClickListener(this));
     }
