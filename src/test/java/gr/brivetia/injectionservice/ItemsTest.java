@@ -51,6 +51,11 @@ public class ItemsTest extends AppTestBase {
         return itemController.get();
     }
 
+    private AppItemStatsActivity openStats(AppItemDetailsActivity item) {
+        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
+        return next(item, AppItemStatsActivity.class);
+    }
+
     private JsonObject serverItem() {
         return server.user("maria@example.com").getAsJsonArray("items").get(0).getAsJsonObject();
     }
@@ -139,8 +144,7 @@ public class ItemsTest extends AppTestBase {
     @Test
     public void statsSaveOnlyChangedValues() throws Exception {
         AppItemDetailsActivity item = openItem();
-        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
-        AppItemStatsActivity stats = next(item, AppItemStatsActivity.class);
+        AppItemStatsActivity stats = openStats(item);
         assertEquals("120", text(row(stats, R.id.statsRecy, 2), R.id.appItemStatsRecyValueEt));
         stats.findViewById(R.id.statsSaveBtn).performClick();
         dialogOfType(WARNING_TYPE).dismiss();
@@ -165,9 +169,7 @@ public class ItemsTest extends AppTestBase {
             stat.addProperty("value", String.valueOf(i));
             serverItem().getAsJsonArray("stats").add(stat);
         }
-        AppItemDetailsActivity item = openItem();
-        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
-        AppItemStatsActivity stats = next(item, AppItemStatsActivity.class);
+        AppItemStatsActivity stats = openStats(openItem());
         assertEquals("19", text(row(stats, R.id.statsRecy, 22), R.id.appItemStatsRecyValueEt));
         stats.findViewById(R.id.statsSaveBtn).performClick();
         dialogOfType(WARNING_TYPE);
@@ -175,9 +177,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void statRowReboundFromFixedToEditableStaysEditableAndSaveSkipsExtraFields() throws Exception {
-        AppItemDetailsActivity item = openItem();
-        item.findViewById(R.id.appItemDetailsFloater2Btn).performClick();
-        AppItemStatsActivity stats = next(item, AppItemStatsActivity.class);
+        AppItemStatsActivity stats = openStats(openItem());
         row(stats, R.id.statsRecy, 2);
         RecyclerView list = stats.findViewById(R.id.statsRecy);
         AppItemStatAdapter.StatViewHolder fixed = (AppItemStatAdapter.StatViewHolder) list.findViewHolderForAdapterPosition(0);
