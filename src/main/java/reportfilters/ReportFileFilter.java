@@ -16,16 +16,14 @@ public final class ReportFileFilter implements FilenameFilter {
   public static final ReportFileFilter FILTER_CASE_1 = new ReportFileFilter(1);
   public final int filterType;
 
-  public ReportFileFilter(int caseValue) {
-    this.filterType = caseValue;
+  public ReportFileFilter(int filterType) {
+    this.filterType = filterType;
   }
 
   @Override
-  public final boolean accept(final File dir, final String name) {
-    int caseValue = this.filterType;
-
+  public boolean accept(final File dir, final String name) {
     // Any filterType other than 0 takes the default branch.
-    switch (caseValue) {
+    switch (filterType) {
       case 0:
         return CrashlyticsReportPersistence.f(dir, name);
       default:

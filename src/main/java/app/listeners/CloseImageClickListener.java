@@ -12,10 +12,8 @@ public final class CloseImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public void onClick(View v) {
         // Closes the image screen and returns to the activity below it.
-        ImageViewActivity it = this.activity;
-        int flag = ImageViewActivity.DEFAULT_FLAG;
-        it.finish();
+        activity.finish();
     }
 }

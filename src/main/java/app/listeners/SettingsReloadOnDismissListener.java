@@ -15,14 +15,12 @@ public final class SettingsReloadOnDismissListener implements DialogInterface.On
     }
 
     @Override
-    public final void onDismiss(DialogInterface it) {
-        MainActivity mainActivity = this.activity;
+    public void onDismiss(DialogInterface dialog) {
         // Throws NullPointerException at once if no activity was given.
-        Objects.requireNonNull(mainActivity);
-        int flag = MainActivity.DEFAULT_FLAG;
-        it.dismiss();
+        Objects.requireNonNull(activity);
+        dialog.dismiss();
         // Every dismissal of the dialog starts a fresh settings request for the main activity.
         SettingsManager settingsManager = new SettingsManager();
-        settingsManager.getSettings(mainActivity);
+        settingsManager.getSettings(activity);
     }
 }

@@ -16,12 +16,6 @@ import gr.brivetia.injectionservice.R;
  */
 public class ImageViewActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -82,12 +81,6 @@ public class MainActivity extends AppCompatActivity {
     public boolean settingsReady = false;
     public boolean openPrimaryWhenReady = false;
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // fall back to default settings when none are stored yet
@@ -108,8 +101,7 @@ public class MainActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.drainakis_logo).placeholder(R.drawable.drainakis_logo)
                 .into((ImageView) findViewById(R.id.mainIv));
         mainLayout.setBackgroundColor(Color.parseColor(Utils.getSettings().getColorWhite()));
-        ViewGroup viewGroup = mainLayout;
-        LayoutTraverser.traverse(viewGroup);
+        LayoutTraverser.traverse(mainLayout);
         AlphaAnimation animation1 = new AlphaAnimation(0f, 1.0f);
         animation1.setDuration(1000);
         animation1.setAnimationListener(new SplashAnimationListener(this));

@@ -100,12 +100,6 @@ public class PrimaryActivity extends AppCompatActivity implements NavigationView
         }
     }
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
