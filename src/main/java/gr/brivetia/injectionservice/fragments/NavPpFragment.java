@@ -28,7 +28,7 @@ public class NavPpFragment extends Fragment {
     private void initialize(){
         LayoutTraverser.traverse((ViewGroup) view);
 
-        ppTv = (TextView) view.findViewById(R.id.ppTv);
+        ppTv = view.findViewById(R.id.ppTv);
 
         // isPpHtml decides whether markup is rendered through Html.fromHtml or shown literally.
         if(Utils.getSettings().isPpHtml()) {

@@ -34,12 +34,12 @@ public class NavProfileFragment extends Fragment {
     private TextView profileLoginTv;
 
     private void assignToXml(){
-        profileFirstNameTv = (TextView) view.findViewById(R.id.profileFirstNameTv);
-        profileLastNameTv = (TextView) view.findViewById(R.id.profileLastNameTv);
-        profilePhoneTv = (TextView) view.findViewById(R.id.profilePhoneTv);
-        profileEmailTv = (TextView) view.findViewById(R.id.profileEmailTv);
-        profileScrollView = (ScrollView) view.findViewById(R.id.profileScrollView);
-        profileLoginTv = (TextView) view.findViewById(R.id.profileLoginTv);
+        profileFirstNameTv = view.findViewById(R.id.profileFirstNameTv);
+        profileLastNameTv = view.findViewById(R.id.profileLastNameTv);
+        profilePhoneTv = view.findViewById(R.id.profilePhoneTv);
+        profileEmailTv = view.findViewById(R.id.profileEmailTv);
+        profileScrollView = view.findViewById(R.id.profileScrollView);
+        profileLoginTv = view.findViewById(R.id.profileLoginTv);
 
     }
 

@@ -38,7 +38,7 @@ public class NavSettingsFragment extends Fragment {
 
 
     private void assignToXml(){
-        settingsNotificationsPushSwitch = (Switch) view.findViewById(R.id.settingsNotificationsPushSwitch);
+        settingsNotificationsPushSwitch = view.findViewById(R.id.settingsNotificationsPushSwitch);
     }
 
     private void initialize(){

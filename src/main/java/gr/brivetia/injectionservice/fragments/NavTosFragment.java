@@ -29,7 +29,7 @@ public class NavTosFragment extends Fragment {
 
         LayoutTraverser.traverse((ViewGroup) view);
 
-        tosTv = (TextView) view.findViewById(R.id.tosTv);
+        tosTv = view.findViewById(R.id.tosTv);
 
         // isTosHtml decides whether markup is rendered through Html.fromHtml or shown literally.
         if(Utils.getSettings().isTosHtml()) {
