@@ -84,14 +84,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // fall back to default settings when none are stored yet
-        Settings s = dbUtils.getSettings();
-        if(s == null){
-            s = new Settings();
+        Settings settings = dbUtils.getSettings();
+        if(settings == null){
+            settings = new Settings();
             noSettingsLoaded = true;
         }
         // Must come before super.onCreate and any view work, because every colour below reads
         // Utils.getSettings().
-        Utils.setSettings(s);
+        Utils.setSettings(settings);
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(Color.parseColor(Utils.getSettings().getColorPrimaryDark()));
         getWindow().setNavigationBarColor(Color.parseColor(Utils.getSettings().getColorPrimaryDark()));
@@ -102,10 +102,10 @@ public class MainActivity extends AppCompatActivity {
                 .into((ImageView) findViewById(R.id.mainIv));
         mainLayout.setBackgroundColor(Color.parseColor(Utils.getSettings().getColorWhite()));
         LayoutTraverser.traverse(mainLayout);
-        AlphaAnimation animation1 = new AlphaAnimation(0f, 1.0f);
-        animation1.setDuration(1000);
-        animation1.setAnimationListener(new SplashAnimationListener(this));
-        mainImage.startAnimation(animation1);
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1.0f);
+        fadeIn.setDuration(1000);
+        fadeIn.setAnimationListener(new SplashAnimationListener(this));
+        mainImage.startAnimation(fadeIn);
         new SettingsManager().getSettings(this);
         new Utils().identifyLanguage(this);
     }

@@ -119,8 +119,8 @@ public class PrimaryActivity extends AppCompatActivity implements NavigationView
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
-        ViewGroup navigation_layout = findViewById(R.id.primarySuperContent);
-        LayoutTraverser.traverse(navigation_layout);
+        ViewGroup navigationLayout = findViewById(R.id.primarySuperContent);
+        LayoutTraverser.traverse(navigationLayout);
 
         // Runs after onCreate returns, once the views are attached; all drawer colours, header and
         // item visibility are applied here.
@@ -137,24 +137,24 @@ public class PrimaryActivity extends AppCompatActivity implements NavigationView
                         new int[] { android.R.attr.state_focused}, // focused
                         new int[] { android.R.attr.state_pressed}  // pressed
                 };
-                int[] colorstextselection = new int[] {
+                int[] textColors = new int[] {
                         Color.parseColor(Utils.getSettings().getColorNavDrawerText()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerText()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerText()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerText()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerText())
                 };
-                ColorStateList textselectionlist = new ColorStateList(states, colorstextselection);
-                navigationView.setItemTextColor(textselectionlist);
-                int[] colorsiconsselection = new int[] {
+                ColorStateList textColorList = new ColorStateList(states, textColors);
+                navigationView.setItemTextColor(textColorList);
+                int[] iconColors = new int[] {
                         Color.parseColor(Utils.getSettings().getColorNavDrawerIcon()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerIcon()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerIcon()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerIcon()),
                         Color.parseColor(Utils.getSettings().getColorNavDrawerIcon())
                 };
-                ColorStateList iconssselectionlist = new ColorStateList(states, colorsiconsselection);
-                navigationView.setItemIconTintList(iconssselectionlist);
+                ColorStateList iconColorList = new ColorStateList(states, iconColors);
+                navigationView.setItemIconTintList(iconColorList);
                 View headerView = findViewById(R.id.navHeaderLayout);
                 headerView.setBackgroundColor(Color.parseColor(Utils.getSettings().getColorNavDrawerHeader()));
                 // The header image URL comes from settings; the logo shows until it loads or if it

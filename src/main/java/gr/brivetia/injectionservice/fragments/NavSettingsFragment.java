@@ -136,9 +136,9 @@ public class NavSettingsFragment extends Fragment {
             new DBUtils().saveUser(user);
             settingsNotificationsPushSwitch.setChecked(user.isSettingsPushEnabled());
         } else {
-            User user1 = new DBUtils().getUser();
-            changeNotFromUser = settingsNotificationsPushSwitch.isChecked() != user1.isSettingsPushEnabled();
-            settingsNotificationsPushSwitch.setChecked(user1.isSettingsPushEnabled());
+            User storedUser = new DBUtils().getUser();
+            changeNotFromUser = settingsNotificationsPushSwitch.isChecked() != storedUser.isSettingsPushEnabled();
+            settingsNotificationsPushSwitch.setChecked(storedUser.isSettingsPushEnabled());
             Dialogs.genericConnectionErrorDialog(context);
         }
     }
