@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,8 +75,6 @@ public class NavHomeFragment extends Fragment {
         // The item setup reads indices 0 to 3, so it is skipped entirely when the menu has fewer
         // than four items.
         if(navHomeBtmNav.getMenu().size() >= 4) {
-            ImageView iconView = new ImageView(context);
-            iconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             // Each title uses the non-El text when Utils.isGr() is false and that text is
             // non-empty. Otherwise it falls back to the El text, even if that is empty as well.
             if(!Utils.isGr() && !Utils.getSettings().getTextBottomNav1().isEmpty()) {

@@ -44,11 +44,11 @@ public class UserManager {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() == 200) {
                     if (context instanceof LoginActivity){
-                        ((LoginActivity) context).onPasswordChanged(true);;
+                        ((LoginActivity) context).onPasswordChanged(true);
                     }
                 } else {
                     if (context instanceof LoginActivity){
-                        ((LoginActivity) context).onPasswordChanged(false);;
+                        ((LoginActivity) context).onPasswordChanged(false);
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class UserManager {
             @EverythingIsNonNull
             public void onFailure(Call<Void> call, Throwable t) {
                 if (context instanceof LoginActivity){
-                    ((LoginActivity) context).onPasswordChanged(false);;
+                    ((LoginActivity) context).onPasswordChanged(false);
                 }
             }
         });
